@@ -1,0 +1,5 @@
+package com.bradelio.balloonpop;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
