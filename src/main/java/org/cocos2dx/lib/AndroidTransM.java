@@ -433,7 +433,8 @@ public class AndroidTransM
 	
 	public int count(String key)
 	{
-		return objs.size();
+		AndroidObj obj = findObj(key);
+		return null == obj ? 0 : obj.values.size();
 	}
 	
 	public boolean hasNext(String key)
