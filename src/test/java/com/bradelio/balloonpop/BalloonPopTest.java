@@ -87,7 +87,7 @@ public class BalloonPopTest
 		send(1);
 		send(1);
 		assertTrue(banner() instanceof ImageView);
-		Play.wait(1);
+		Play.runClock(1);
 		assertTrue(banner() instanceof AdView);
 		send(1);
 		assertTrue(banner() instanceof AdView);
@@ -96,7 +96,7 @@ public class BalloonPopTest
 	@Test
 	public void aFailedBannerLoadSendsTheNextShowBackToTheFallback()
 	{
-		Play.wait(1);
+		Play.runClock(1);
 		send(1);
 		AdManager.instance().onFailedToReceiveAd((Ad) banner(), AdRequest.ErrorCode.NO_FILL);
 		send(1);
@@ -118,13 +118,13 @@ public class BalloonPopTest
 	{
 		send(3);
 		assertEquals(0, logged("interstitial shown"));
-		Play.wait(1);
+		Play.runClock(1);
 		send(3);
 		send(3);
 		assertEquals(1, logged("interstitial shown"));
 		AdManager.instance().timerReached(0);
 		assertEquals(2, logged("interstitial ad requested"));
-		Play.wait(1);
+		Play.runClock(1);
 		send(3);
 		assertEquals(2, logged("interstitial shown"));
 	}

@@ -41,7 +41,7 @@ public class Play
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	static void wait(int seconds)
+	static void runClock(int seconds)
 	{
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
@@ -75,7 +75,7 @@ public class Play
 			System.out.println("> game sends " + message);
 			Cocos2dxActivity.onNativeMessage(message);
 			System.out.println(screen(activity));
-			wait(3);
+			runClock(3);
 			System.out.println("3 s later, " + screen(activity));
 		}
 	}

@@ -31,7 +31,7 @@ public class TimerTest
 		timer.start(listener);
 		timer.join();
 		assertNull(reached);
-		Play.wait(0);
+		Play.runClock(0);
 		assertEquals(Integer.valueOf(7), reached);
 		assertEquals(Looper.getMainLooper(), reachedOn);
 	}
