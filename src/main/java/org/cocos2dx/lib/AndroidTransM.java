@@ -49,7 +49,7 @@ public class AndroidTransM
 			// and leaves messageId unchanged.
 			while (true)
 			{
-				ch = jsonStr.charAt(pos);
+				ch = charAt(jsonStr, pos);
 				if (ch == 0) return result;
 				
 				if (ch == ',')
@@ -112,7 +112,7 @@ public class AndroidTransM
 		char ch;
 		do
 		{
-			ch = left.charAt(pos);
+			ch = charAt(left, pos);
 			if (ch == 0) break;			
 			if (ch == '}')
 			{
@@ -123,11 +123,11 @@ public class AndroidTransM
 			pos = parseString(left, pos, sb);
 			if (pos < 0) break;
 			
-			ch = left.charAt(pos);
+			ch = charAt(left, pos);
 			if (ch != ':') return result;
 			
 			pos++;
-			ch = left.charAt(pos);
+			ch = charAt(left, pos);
 			
 			String key = sb.toString();
 			
@@ -145,7 +145,7 @@ public class AndroidTransM
 				pos++;
 				do 
 				{
-					ch = left.charAt(pos);
+					ch = charAt(left, pos);
 					if (ch == 0) break;
 					if (ch == ']')
 					{
@@ -158,7 +158,7 @@ public class AndroidTransM
 					if (pos < 0) return result;
 					put(key, sb.toString());
 					
-					ch = left.charAt(pos);
+					ch = charAt(left, pos);
 					if (ch == ',')
 					{
 						pos ++;
@@ -181,7 +181,7 @@ public class AndroidTransM
 				return result;
 			}
 			
-			ch = left.charAt(pos);
+			ch = charAt(left, pos);
 			if (ch == ',')
 			{
 				pos ++;
@@ -200,17 +200,23 @@ public class AndroidTransM
 		return result;
 	}
 	
+	// Returns the character at pos, or 0 past the end of the text, which ends each parse loop
+	private static char charAt(String left, int pos)
+	{
+		return pos < left.length() ? left.charAt(pos) : 0;
+	}
+	
 	// Reads a quoted string at pos into sb, handling \" and \\ escapes; returns the index after the closing quote or -1
 	int parseString(String left, int pos, StringBuffer sb)
 	{
-		char ch = left.charAt(pos);
+		char ch = charAt(left, pos);
 		if (ch != '"') return -1;
 		
 		pos ++;
 		boolean trans = false;
 		do
 		{
-			ch = left.charAt(pos);
+			ch = charAt(left, pos);
 			if (ch == 0) break;
 			if (ch == '"')
 			{

@@ -39,6 +39,8 @@ public class AndroidTransMTest
 		assertFalse(m.fromString("{\"MessageId\":1a,\"datas\":{}}"));
 		assertEquals(9, m.messageId);
 		assertFalse(m.fromString("{\"MessageId\":1,\"datas\":{\"a\":1}}"));
+		assertFalse(m.fromString("{\"MessageId\":1"));
+		assertFalse(m.fromString("{\"MessageId\":1,\"datas\":{\"a\":\"x"));
 	}
 
 	@Test
