@@ -352,14 +352,14 @@ public class AndroidTransM
 		{
 			StringBuffer sb = new StringBuffer();
 			sb.append("\"");
-			sb.append(key);
+			sb.append(escape(key));
 			sb.append("\":");
 			int cnt = values.size();
 			// One value is written as a plain string, no value as "", and several as an array.
 			if (cnt == 1)
 			{
 				sb.append("\"");
-				sb.append(values.get(0));
+				sb.append(escape(values.get(0)));
 				sb.append("\"");
 			}
 			else if (cnt == 0)
@@ -376,12 +376,18 @@ public class AndroidTransM
 						sb.append(",");
 					}
 					sb.append("\"");
-					sb.append(values.get(i));
+					sb.append(escape(values.get(i)));
 					sb.append("\"");
 				}
 				sb.append("]");
 			}
 			return sb.toString();
+		}
+		
+		// Writes \ and " with the escapes that parseString reads back
+		private static String escape(String str)
+		{
+			return str.replace("\\", "\\\\").replace("\"", "\\\"");
 		}
 	}
 	
