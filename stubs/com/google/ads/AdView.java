@@ -3,6 +3,7 @@
 package com.google.ads;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.View;
 
 public class AdView extends View implements Ad
@@ -22,5 +23,10 @@ public class AdView extends View implements Ad
 	public void loadAd(AdRequest request)
 	{
 		request.send(this, "banner", _listener);
+	}
+
+	public void destroy()
+	{
+		Log.i(AdRequest.TAG, "banner destroyed");
 	}
 }

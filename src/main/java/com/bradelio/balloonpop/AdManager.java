@@ -56,6 +56,16 @@ public class AdManager implements AdListener, TimerListener
 		createInterstitialAdView(parent);
 	}
 	
+	// Releases the banner and the parent of an activity that is destroyed; its next onCreate
+	// sets a parent and calls createView again.
+	public void destroyView()
+	{
+		hideBanner();
+		_adView.destroy();
+		_load = false;
+		_parent = null;
+	}
+	
 	private void createAdView(Activity parent)
 	{
 		_adView = new AdView(parent, AdSize.BANNER, MY_AD_UNIT_ID);

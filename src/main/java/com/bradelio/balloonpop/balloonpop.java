@@ -46,6 +46,7 @@ public class balloonpop extends Cocos2dxActivity
 
     public void onDestroy() 
     {
+		AdManager.instance().destroyView();
 		super.onDestroy();
 	}
 
