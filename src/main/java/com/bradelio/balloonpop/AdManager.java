@@ -1,7 +1,6 @@
 package com.bradelio.balloonpop;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,8 +86,7 @@ public class AdManager implements AdListener, TimerListener
 	private void createNextView(Activity parent)
 	{
 		_nextView = new ImageView(parent);
-		Resources res = parent.getResources();
-		Drawable dr = res.getDrawable(R.drawable.g4next);
+		Drawable dr = parent.getResources().getDrawable(R.drawable.g4next);
 		dr.setBounds(0, 0, 320, 50);
 		_nextView.setImageDrawable(dr);
 	}
@@ -144,50 +142,48 @@ public class AdManager implements AdListener, TimerListener
 
 
 	@Override
-	public void onDismissScreen(Ad arg0) 
+	public void onDismissScreen(Ad ad) 
 	{
-		if (arg0 == _interstitialAd)
+		if (ad == _interstitialAd)
 		{
 			// Reloads the interstitial after 5 * 60 * 1000 = 300000 ms (five minutes).
 			// timerReached ignores the id 0.
-			Timer timer = new Timer(0, 5 * 60 * 1000);
-			timer.start(this);
+			new Timer(0, 5 * 60 * 1000).start(this);
 		}
 		
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0,
-			com.google.ads.AdRequest.ErrorCode arg1) 
+	public void onFailedToReceiveAd(Ad ad,
+			AdRequest.ErrorCode error) 
 	{
-		if (arg0 == _interstitialAd)
+		if (ad == _interstitialAd)
 		{
 			// A failed interstitial load is retried after the same five-minute delay.
-			Timer timer = new Timer(0, 5 * 60 * 1000);
-			timer.start(this);			
+			new Timer(0, 5 * 60 * 1000).start(this);			
 		}
-		else if (arg0 == _adView)
+		else if (ad == _adView)
 		{
 			_load = false;
 		}
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) 
+	public void onLeaveApplication(Ad ad) 
 	{
 		
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) 
+	public void onPresentScreen(Ad ad) 
 	{
 		
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) 
+	public void onReceiveAd(Ad ad) 
 	{
-		if (arg0 == _adView)
+		if (ad == _adView)
 		{
 			_load = true;
 			
