@@ -69,8 +69,7 @@ public class AndroidTransM
 				try
 				{
 					// An id too large for int throws here and also returns false.
-					int i = Integer.parseInt(sb.toString());
-					messageId = i;
+					messageId = Integer.parseInt(sb.toString());
 				}
 				catch (Exception e)
 				{
@@ -87,12 +86,11 @@ public class AndroidTransM
 			pos ++;
 			
 			String headOfObjs = "\"datas\":{";
-			int L_head = headOfObjs.length();
 			
 			String left = jsonStr.substring(pos);
 			if (left.startsWith(headOfObjs))
 			{
-				left = left.substring(L_head);
+				left = left.substring(headOfObjs.length());
 				result = parseObj(left);
 			}
 		}
@@ -213,17 +211,17 @@ public class AndroidTransM
 		if (ch != '"') return -1;
 		
 		pos ++;
-		boolean trans = false;
+		boolean escaped = false;
 		do
 		{
 			ch = charAt(left, pos);
 			if (ch == 0) break;
 			if (ch == '"')
 			{
-				if (trans)
+				if (escaped)
 				{
 					sb.append(ch);
-					trans = false;
+					escaped = false;
 				}
 				else
 				{
@@ -233,24 +231,16 @@ public class AndroidTransM
 			} 
 			else if (ch == '\\')
 			{
-				if (trans)
+				if (escaped)
 				{
 					sb.append(ch);
 				}
-				
-				if (trans)
-				{
-					trans = false;
-				}
-				else
-				{
-					trans = true;
-				}
+				escaped = !escaped;
 			}
 			else
 			{
 				// Only \" and \\ are accepted; any other character after a backslash returns -1.
-				if (trans) break;
+				if (escaped) break;
 				
 				sb.append(ch);
 			}			
@@ -274,8 +264,7 @@ public class AndroidTransM
 			{
 				sb.append(",");
 			}
-			AndroidObj obj = objs.get(i);
-			sb.append(obj.toString());
+			sb.append(objs.get(i).toString());
 		}
 		
 		sb.append("}}");
@@ -312,17 +301,16 @@ public class AndroidTransM
 		
 		public int nexti()
 		{
-			String stmp = nexts();
-			if (null != stmp)
+			String value = nexts();
+			if (null != value)
 			{
 				// Values with a sign such as "-3", empty values, or values that overflow int all
 				// give 0.
-				if (TextUtils.isDigitsOnly(stmp))
+				if (TextUtils.isDigitsOnly(value))
 				{
 					try
 					{
-						int i = Integer.parseInt(stmp);
-						return i;
+						return Integer.parseInt(value);
 					}
 					catch (Exception e)
 					{
@@ -491,6 +479,6 @@ public class AndroidTransM
 	public boolean exists(String key)
 	{
 		AndroidObj obj = findObj(key);
-		return !(null == obj);
+		return null != obj;
 	}
 }
