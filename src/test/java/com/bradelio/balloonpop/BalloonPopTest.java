@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** The jobs of shared/JOBS.md, through balloonpop as the app and the native game reach it. */
+/** The game's ad messages, through balloonpop as the app and the native game reach it. */
 @RunWith(RobolectricTestRunner.class)
 public class BalloonPopTest
 {

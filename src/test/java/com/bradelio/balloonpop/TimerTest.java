@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The timer behind the interstitial's reload, job 6 of shared/JOBS.md. */
+/** The timer behind the interstitial's reload. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest
 {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The game's message form, job 7 of shared/JOBS.md. */
+/** The game's message form. */
 public class AndroidTransMTest
 {
 	private static final String MESSAGE = "{\"MessageId\":5,\"datas\":{\"a\":[\"x\",\"y\",\"z\"],\"b\":\"w\"}}";
